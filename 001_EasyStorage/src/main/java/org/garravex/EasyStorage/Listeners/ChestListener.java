@@ -100,6 +100,8 @@ public class ChestListener implements Listener {
 				if(!(crafting.getItem(i).getType().equals(Material.CHEST))) continue;
 				amount += crafting.getItem(i).getAmount();
 			}
+			// With no chests in the grid the click is left alone, as recipe does.
+			if(amount==0) return;
 			// Example: 3 chests, max 2, costs 5 gives craftAmount 2, a charge of 10, two chests
 			// removed and one left in the grid.
 			final int craftAmount = (amount>max) ? max : amount;

@@ -6,6 +6,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
@@ -16,7 +17,7 @@ import org.garravex.EasyStorage.Menu.MenuInventoryView;
 import org.garravex.EasyStorage.Menu.MenuManager;
 
 /**
- * Passes player join and quit, tool right-clicks and menu closes on to MenuManager.
+ * Passes player join and quit, tool right-clicks, menu clicks and menu closes on to MenuManager.
  */
 public class MenuListener implements Listener{
 	
@@ -53,6 +54,12 @@ public class MenuListener implements Listener{
 		// Only closes of a MenuInventoryView reach MenuManager; other inventories are left alone.
 		if(!(event.getView() instanceof MenuInventoryView)) return;
 		MenuManager.closing((MenuInventoryView) event.getView());
+	}
+	
+	@EventHandler(priority=EventPriority.HIGH)
+	public void onInventoryClick(InventoryClickEvent event) {
+		if(!(event.getView() instanceof MenuInventoryView)) return;
+		MenuManager.click(event);
 	}
 	
 }

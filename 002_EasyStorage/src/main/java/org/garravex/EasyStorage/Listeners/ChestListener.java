@@ -35,7 +35,7 @@ public class ChestListener implements Listener{
 		if(b == null || !b.getType().equals(Material.CHEST))return;
 		if(!ChestStorage.isStorage(b))return;
 		e.setCancelled(true);
-		ChestStorage cs = new ChestStorage(b, ChestStorage.chest_default_height, 1);
+		ChestStorage cs = ChestStorage.get(b);
 		cs.openMenu(1, e.getPlayer(), b);
 		e.getPlayer().playSound(b.getLocation(), Sound.BLOCK_CHEST_OPEN, 1, 1);
 		ChestStorage.chestPackage(b, e.getPlayer(), 1);
@@ -97,23 +97,29 @@ public class ChestListener implements Listener{
 		for(int a = 1;a < craft.getSize();a++){
 			if(craft.getItem(a) != null && craft.getItem(a).getType().equals(Material.CHEST)){
 				i += craft.getItem(a).getAmount();
+			}
+		}
+		if(i == 0)return;
+		final int total = i;
+		int costs = total * myConfig.getCosts();
+		if(myPlugin.economy != null){
+			if(myPlugin.economy.has(player, costs))myPlugin.economy.withdrawPlayer(player, costs);
+			else{
+				player.sendMessage(ChatColor.RED + "You need " + costs + " money to craft that!");
+				e.setCancelled(true);
+				return;
+			}
+		}
+		for(int a = 1;a < craft.getSize();a++){
+			if(craft.getItem(a) != null && craft.getItem(a).getType().equals(Material.CHEST)){
 				craft.setItem(a, null);
 			}
 		}
-		final int total = i;
 		Bukkit.getScheduler().scheduleSyncDelayedTask(myPlugin.plugin, new Runnable() {
 			
 			@Override
 			public void run() {
 				e.setCursor(ChestStorage.getChestStorage(total));
-				int costs = total * myConfig.getCosts();
-				if(myPlugin.economy != null){
-					if(myPlugin.economy.has(player, costs))myPlugin.economy.withdrawPlayer(player, costs);
-					else{
-						player.sendMessage(ChatColor.RED + "You need " + costs + " money to craft that!");
-						e.setCancelled(true);
-					}
-				}
 			}
 		});
 	}

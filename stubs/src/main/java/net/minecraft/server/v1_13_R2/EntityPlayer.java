@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft server's own classes, not the real thing: only what the plug-in calls.
+package net.minecraft.server.v1_13_R2;
+
+public class EntityPlayer {
+	public final PlayerConnection playerConnection;
+
+	public EntityPlayer(PlayerConnection playerConnection) { this.playerConnection = playerConnection; }
+}

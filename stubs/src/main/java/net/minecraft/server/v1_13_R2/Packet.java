@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft server's own classes, not the real thing: only what the plug-in calls.
+package net.minecraft.server.v1_13_R2;
+
+public interface Packet {
+}

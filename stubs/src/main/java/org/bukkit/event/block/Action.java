@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, not the real thing: only what the plug-in calls.
+package org.bukkit.event.block;
+
+public enum Action {
+	RIGHT_CLICK_BLOCK, RIGHT_CLICK_AIR
+}

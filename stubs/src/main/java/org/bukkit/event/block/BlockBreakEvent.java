@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit API, not the real thing: only what the plug-in calls.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.event.Event;
+
+public class BlockBreakEvent extends Event {
+	private final Block block;
+
+	public BlockBreakEvent(Block block) { this.block = block; }
+
+	public Block getBlock() { return block; }
+}
