@@ -71,14 +71,19 @@ class StorageChestTest {
 		assertEquals(1, out.split("CHEST_CLOSE").length - 1);
 		assertTrue(p.run("use 1 64 1").contains("3: DIAMOND x5"));
 		p.server.stop();
-		assertTrue(new Play(dir).run("use 1 64 1").contains("3: DIAMOND x5"));
+		Play q = new Play(dir);
+		assertTrue(q.run("use 1 64 1").contains("3: DIAMOND x5"));
+		// a page open for two is one inventory: what Alex takes, Steve no longer has
+		q.run("as Alex", "use 1 64 1", "click 3", "as Steve");
+		assertTrue(q.run("click 3", "show").contains("cursor: null"));
 	}
 
 	@Test
 	void breakDeletesTheStorage() throws Exception {
 		Play p = new Play(dir);
 		p.placeStorage(1);
-		p.run("break 1 64 1");
+		p.run("use 1 64 1", "give DIAMOND 5", "click 3", "close");
+		assertTrue(p.run("break 1 64 1").startsWith("drop: DIAMOND x5 at 1,64,1\n"));
 		assertFalse(chestFile().exists());
 		assertTrue(p.run("give CHEST", "hold", "place 1 64 1", "use 1 64 1").contains("view: Chest"));
 	}

@@ -27,6 +27,8 @@ class SecondPartTest {
 		assertTrue(out.contains("grid: Crafting\n  0: CHEST x1 'EasyStorage' [Size: 3]\n  1: CHEST x3\n"), out);
 		out = p.run("money 6", "click 0", "show", "money");
 		assertTrue(out.endsWith("cursor: CHEST x1 'EasyStorage' [Size: 3]\nhand: null\nview: Crafting\ngrid: Crafting\nmoney: 0.0\n"), out);
+		// an empty grid leaves the result slot alone
+		assertFalse(p.run("click 0", "show").contains("Size: 0"));
 	}
 
 	@Test
@@ -47,14 +49,19 @@ class SecondPartTest {
 		String out = p.run("close");
 		assertTrue(out.endsWith("sound: BLOCK_CHEST_CLOSE\npacket: block action at 1,64,1 CHEST 1 0\n"), out);
 		p.server.stop();
-		assertTrue(start().run("use 1 64 1", "click 26").contains("3: DIAMOND x5"));
+		Play q = start();
+		assertTrue(q.run("use 1 64 1", "click 26").contains("3: DIAMOND x5"));
+		// a page open for two is one inventory: what Alex takes, Steve no longer has
+		q.run("as Alex", "use 1 64 1", "click 26", "click 3", "close", "as Steve");
+		assertTrue(q.run("click 3", "show").contains("cursor: null"));
 	}
 
 	@Test
 	void breakDeletesTheFile() throws Exception {
 		Play p = start();
 		p.placeStorage(1);
-		p.run("break 1 64 1");
+		p.run("use 1 64 1", "give DIAMOND 5", "click 3", "close");
+		assertTrue(p.run("break 1 64 1").startsWith("drop: DIAMOND x5 at 1,64,1\n"));
 		assertFalse(new File(dir, "plugins/EasyStorage/chests/1,64,1.yml").exists());
 	}
 }

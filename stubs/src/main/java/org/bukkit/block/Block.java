@@ -4,6 +4,7 @@ package org.bukkit.block;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.World;
 import org.bukkit.craftbukkit.v1_13_R2.CraftServer;
 
 /** A position in the one world; its type is kept by the server. */
@@ -13,6 +14,8 @@ public class Block {
 	public Block(int x, int y, int z) { this.x = x; this.y = y; this.z = z; }
 
 	public Material getType() { return ((CraftServer) Bukkit.getServer()).blocks.getOrDefault(toString(), Material.AIR); }
+
+	public World getWorld() { return ((CraftServer) Bukkit.getServer()).overworld; }
 
 	public Location getLocation() { return new Location(x, y, z); }
 

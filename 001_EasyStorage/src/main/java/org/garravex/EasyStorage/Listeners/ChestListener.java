@@ -68,6 +68,7 @@ public class ChestListener implements Listener {
 		// the first "Size" lore line, e.g. "Size 27" gives 27.
 		if(!item.getItemMeta().getDisplayName().equals("EasyStorage")) return;
 		List<String> lore = item.getItemMeta().getLore();
+		if(lore == null) return;
 		// only the first "Size" line counts
 		for(String l : lore)
 			if(l.startsWith("Size")){

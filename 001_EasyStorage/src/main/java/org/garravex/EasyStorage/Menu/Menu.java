@@ -1,5 +1,6 @@
 package org.garravex.EasyStorage.Menu;
 
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 /**
@@ -14,6 +15,10 @@ public class Menu {
 	 * The item that opens this menu when used, or null.
 	 */
 	ItemStack tool;
+	/**
+	 * The inventory that its views show, or null for a new one each time it opens.
+	 */
+	private Inventory inventory;
 
 	public Menu(int height, String name) {
 		this.height = height;
@@ -27,6 +32,14 @@ public class Menu {
 
 	public int getHeight() {
 		return height;
+	}
+
+	public Inventory getInventory() {
+		return inventory;
+	}
+
+	public void setInventory(Inventory inventory) {
+		this.inventory = inventory;
 	}
 
 	public MenuItem getItem(int slot) {

@@ -139,7 +139,7 @@ public class MenuManager {
 	 * a menu open.
 	 */
 	public static void openMenu(Player player, Menu menu) {
-		Inventory inventory = Bukkit.createInventory(null, menu.getHeight() * 9, menu.getName());
+		Inventory inventory = (menu.getInventory() != null) ? menu.getInventory() : Bukkit.createInventory(null, menu.getHeight() * 9, menu.getName());
 		for (int i = 0; i < menu.getHeight() * 9; i++)
 			if (menu.getItem(i) != null) inventory.setItem(i, menu.getItem(i).getItem());
 		MenuInventoryView view = new MenuInventoryView(player, menu, inventory);
@@ -155,6 +155,15 @@ public class MenuManager {
 		if (menu == null) return false;
 		openMenu(player, menu);
 		return true;
+	}
+
+	/**
+	 * Whether an open menu view shows that inventory.
+	 */
+	public static boolean isShown(Inventory inventory) {
+		for (MenuInventoryView v : views)
+			if (v.getTopInventory() == inventory) return true;
+		return false;
 	}
 
 	public static boolean hasOpenMenus(Player player) {

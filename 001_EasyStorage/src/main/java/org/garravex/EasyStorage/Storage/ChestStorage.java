@@ -43,6 +43,11 @@ public class ChestStorage extends Storage {
 	 * @param block The block of the storage
 	 */
 	public static void delete(Block block) {
+		// Its items drop where it stood before its file goes.
+		ChestStorage cs = get(block);
+		if(cs != null){
+			cs.drop(block);
+		}
 		File file = new File(getFileName(block));
 		if(file.exists()){
 			file.delete();

@@ -123,12 +123,12 @@ public abstract class Storage {
 			Menu menu = new Menu(height, ppage + "/" + storage.size()) {
 				@Override
 				public void onClose(MenuInventoryView view) {
-					// Nav buttons are cleared before storing so they are not saved as items. With
-					// height 3 these are slots 26 and 18.
-					if (findMenuItem(next) != null) {
+					// Nav buttons are cleared before storing so they are not saved as items, once no
+					// one else has the page open. With height 3 these are slots 26 and 18.
+					if (findMenuItem(next) != null && !MenuManager.isShown(view.getTopInventory())) {
 						view.getTopInventory().setItem((height * 9) - 1, null);
 					}
-					if (findMenuItem(prev) != null) {
+					if (findMenuItem(prev) != null && !MenuManager.isShown(view.getTopInventory())) {
 						view.getTopInventory().setItem((height * 9) - 9, null);
 					}
 					// The edited view replaces the stored page; this is what save() later writes.
@@ -176,7 +176,23 @@ public abstract class Storage {
 				});
 				menu.setItem(((height * 9) - 9),prev);
 			}
+			// Everyone who has this page open shares one inventory, the stored page meanwhile.
+			menu.setInventory(MenuManager.isShown(storage.get(ppage)) ? storage.get(ppage) : Bukkit.createInventory(null, height * 9, menu.getName()));
 			MenuManager.openMenu(player, menu);
+			storage.put(ppage, menu.getInventory());
+		}
+	}
+
+	/**
+	 * Drops the items of every page at the block.
+	 */
+	public void drop(Block block) {
+		for (Inventory inv : storage.values()) {
+			for (ItemStack item : inv) {
+				if (item != null) {
+					block.getWorld().dropItemNaturally(block.getLocation(), item);
+				}
+			}
 		}
 	}
 

@@ -53,6 +53,7 @@ public class ChestListener implements Listener{
 		ItemStack stack = e.getItemInHand();
 		if(stack == null || !stack.getType().equals(Material.CHEST) || e.isCancelled() || !stack.hasItemMeta() || !stack.getItemMeta().getDisplayName().equals(ChestStorage.chest_name))return;
 		List<String> lore = stack.getItemMeta().getLore();
+		if(lore == null)return;
 		for(String s:lore){
 			if(!s.startsWith(ChestStorage.chest_size))continue;
 			String l = s.split(" ")[1];

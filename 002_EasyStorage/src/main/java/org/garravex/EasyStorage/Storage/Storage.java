@@ -95,8 +95,8 @@ public abstract class Storage {
 		Menu menu = new Menu(height, String.valueOf(page) + "/" + storage.size()){
 			@Override
 			public void onClose(MenuInventoryView invView) {
-				if(findMenuItem(next) != null)invView.getTopInventory().setItem(height*9-1, null);
-				if(findMenuItem(prev) != null)invView.getTopInventory().setItem(height*9-9, null);
+				if(findMenuItem(next) != null && !MenuManager.isShown(invView.getTopInventory()))invView.getTopInventory().setItem(height*9-1, null);
+				if(findMenuItem(prev) != null && !MenuManager.isShown(invView.getTopInventory()))invView.getTopInventory().setItem(height*9-9, null);
 				owner.storage.put(page, invView.getTopInventory());
 				owner.save();
 				if(b != null && !MenuManager.hasOpenMenus(player)){
@@ -140,7 +140,14 @@ public abstract class Storage {
 		}
 		
 		
+		//Everyone who has this page open shares one inventory, the stored page meanwhile
+		menu.setInventory(MenuManager.isShown(storage.get(page)) ? storage.get(page) : Bukkit.createInventory(null, height*9, menu.getName()));
 		MenuManager.openMenu(player, menu);
+		storage.put(page, menu.getInventory());
+	}
+	
+	public void drop(Block b){
+		for(Inventory i:storage.values())for(ItemStack stack:i)if(stack != null)b.getWorld().dropItemNaturally(b.getLocation(), stack);
 	}
 	
 	public static void chestPackage(Block b, Player player, int open){		

@@ -1,5 +1,5 @@
 // Stand-in for the Minecraft server, not the real thing: it loads a plug-in jar as a server does, lets
-// one player, Steve, join and plays him by typed lines (the README lists them). Its package carries
+// Steve join and plays him, or another player, by typed lines (the README lists them). Its package carries
 // the server version that the plug-in reads.
 package org.bukkit.craftbukkit.v1_13_R2;
 
@@ -20,6 +20,7 @@ import net.milkbowl.vault.economy.Economy;
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.command.Command;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -54,7 +55,11 @@ public class CraftServer implements Server {
 	private final Map<String, Inventory> chests = new HashMap<String, Inventory>();
 	private final File world;
 	private final JavaPlugin plugin;
-	private final CraftPlayer player;
+	private final Map<String, CraftPlayer> players = new HashMap<String, CraftPlayer>();
+	/** The player who does the lines. */
+	private CraftPlayer player;
+	/** The one world, where dropped items are printed. */
+	public final World overworld;
 
 	/**
 	 * Loads the plug-in from its jars with a class loader of its own (its classes first, in the order
@@ -90,10 +95,8 @@ public class CraftServer implements Server {
 		plugin.init(this, description, new File(folder, "plugins/" + description.name), out);
 		out.println("Enabling " + description.getFullName());
 		plugin.onEnable();
-		player = new CraftPlayer("Steve", out);
-		out.println("Steve joined");
-		pluginManager.callEvent(new PlayerJoinEvent(player));
-		scheduler.tick();
+		overworld = new World(out);
+		line("as Steve");
 	}
 
 	public PluginManager getPluginManager() { return pluginManager; }
@@ -107,6 +110,12 @@ public class CraftServer implements Server {
 		String[] a = line.trim().split("\\s+");
 		try {
 			switch (a[0]) {
+			case "as" -> player = players.computeIfAbsent(a[1], name -> {
+				CraftPlayer joined = new CraftPlayer(name, out);
+				out.println(name + " joined");
+				pluginManager.callEvent(new PlayerJoinEvent(joined));
+				return joined;
+			});
 			case "give" -> player.cursor = new ItemStack(Material.valueOf(a[1]), a.length > 2 ? Integer.parseInt(a[2]) : 1);
 			case "hold" -> {
 				ItemStack held = player.getInventory().getItemInMainHand();
@@ -138,10 +147,12 @@ public class CraftServer implements Server {
 		scheduler.tick();
 	}
 
-	/** Steve closes what he has open and quits, the plug-in is disabled and the world saved. */
+	/** The players close what they have open and quit, the plug-in is disabled and the world saved. */
 	public void stop() throws IOException {
-		player.closeInventory();
-		pluginManager.callEvent(new PlayerQuitEvent(player));
+		for (CraftPlayer p : players.values()) {
+			p.closeInventory();
+			pluginManager.callEvent(new PlayerQuitEvent(p));
+		}
 		plugin.onDisable();
 		YamlConfiguration saved = new YamlConfiguration();
 		blocks.forEach((key, type) -> saved.set(key, type.name()));
