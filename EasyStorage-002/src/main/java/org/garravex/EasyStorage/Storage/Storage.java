@@ -39,7 +39,7 @@ public abstract class Storage {
 		this.f = f;
 		this.height = height;
 		for(int i = 0;i < count;i++){
-			storage.put(i+1, Bukkit.createInventory(null, height*9, " #" + String.valueOf(i+1)));	
+			storage.put(i+1, Bukkit.createInventory(null, height*9, " #" + (i+1)));	
 		}
 		//create Inventories for each Page -> View
 		load();	
@@ -92,7 +92,7 @@ public abstract class Storage {
 	public void openMenu(final int page, final Player player, final Block b){
 		final Storage owner = this;
 		if(!storage.containsKey(page))return;
-		Menu menu = new Menu(height, String.valueOf(page) + "/" + storage.size()){
+		Menu menu = new Menu(height, page + "/" + storage.size()){
 			@Override
 			public void onClose(MenuInventoryView invView) {
 				if(findMenuItem(next) != null && !MenuManager.isShown(invView.getTopInventory()))invView.getTopInventory().setItem(height*9-1, null);

@@ -43,7 +43,7 @@ public abstract class Storage {
 		this.height = height;
 		for (int i = 0; i < size; i++) {
 			storage.put(i + 1, Bukkit.createInventory(null, height * 9,
-					" #" + String.valueOf(i + 1)));
+					" #" + (i + 1)));
 		}
 		// Runs after the default pages exist, so saved pages replace them by number and extra
 		// saved pages are added.
@@ -115,12 +115,11 @@ public abstract class Storage {
 	 * @param block
 	 *            : the block of the storage
 	 */
-	public void openMenu(int page, final Player player, final Block block) {
+	public void openMenu(final int page, final Player player, final Block block) {
 		final Storage owner = this;
-		final int ppage = page;
-		if (storage.containsKey(ppage)) {
+		if (storage.containsKey(page)) {
 			// Title shows page and total, e.g. "2/5".
-			Menu menu = new Menu(height, ppage + "/" + storage.size()) {
+			Menu menu = new Menu(height, page + "/" + storage.size()) {
 				@Override
 				public void onClose(MenuInventoryView view) {
 					// Nav buttons are cleared before storing so they are not saved as items, once no
@@ -132,7 +131,7 @@ public abstract class Storage {
 						view.getTopInventory().setItem((height * 9) - 9, null);
 					}
 					// The edited view replaces the stored page; this is what save() later writes.
-					owner.storage.put(ppage, view.getTopInventory());
+					owner.storage.put(page, view.getTopInventory());
 					// Close sound and chest animation only when MenuManager reports no open menu
 					// left for the player.
 					if(block != null && !MenuManager.hasOpenMenus(player)){
@@ -142,7 +141,7 @@ public abstract class Storage {
 				}
 			};
 			for (int i = 0; i < (height * 9); i++) {
-				ItemStack s = storage.get(ppage).getItem(i);
+				ItemStack s = storage.get(page).getItem(i);
 				if (s == null) {
 					s = new ItemStack(Material.AIR);
 				}
@@ -150,26 +149,26 @@ public abstract class Storage {
 			}
 			// Next sits in the last slot, Previous in the first slot of the bottom row; both only
 			// when that page exists.
-			if (storage.containsKey(ppage + 1)) {
+			if (storage.containsKey(page + 1)) {
 				MenuItem next = new MenuItem(Storage.next, Material.GREEN_WOOL);
 				next.setButtonClickHandler(next.new ButtonClickHandler(menu) {
 
 					@Override
 					public void onClick(InventoryClickEvent event, Player p) {
-						owner.openMenu(ppage + 1, p, block);
+						owner.openMenu(page + 1, p, block);
 						p.playSound(p.getLocation(), myConfig.getClickSound(), 1.0f, 1.0f);
 					}
 
 				});
 				menu.setItem((height * 9) - 1,next);
 			}
-			if(storage.containsKey(ppage-1)){
+			if(storage.containsKey(page-1)){
 				MenuItem prev = new MenuItem(Storage.prev, Material.RED_WOOL);
 				prev.setButtonClickHandler(prev.new ButtonClickHandler(menu) {
 
 					@Override
 					public void onClick(InventoryClickEvent event, Player p) {
-						owner.openMenu(ppage-1, p, block);
+						owner.openMenu(page-1, p, block);
 						p.playSound(p.getLocation(), myConfig.getClickSound(), 1.0f, 1.0f);
 					}
 
@@ -177,9 +176,9 @@ public abstract class Storage {
 				menu.setItem(((height * 9) - 9),prev);
 			}
 			// Everyone who has this page open shares one inventory, the stored page meanwhile.
-			menu.setInventory(MenuManager.isShown(storage.get(ppage)) ? storage.get(ppage) : Bukkit.createInventory(null, height * 9, menu.getName()));
+			menu.setInventory(MenuManager.isShown(storage.get(page)) ? storage.get(page) : Bukkit.createInventory(null, height * 9, menu.getName()));
 			MenuManager.openMenu(player, menu);
-			storage.put(ppage, menu.getInventory());
+			storage.put(page, menu.getInventory());
 		}
 	}
 
