@@ -113,7 +113,7 @@ public abstract class Storage {
 		}
 		
 		if(storage.containsKey(page+1)){
-			MenuItem next = new MenuItem("Next", Material.GREEN_WOOL);
+			MenuItem next = new MenuItem(Storage.next, Material.GREEN_WOOL);
 			next.setButtonClickHandler(next.new ButtonClickHandler(menu){
 				@Override
 				public void onClick(InventoryClickEvent e, Player player) {
@@ -127,7 +127,7 @@ public abstract class Storage {
 		}
 		
 		if(storage.containsKey(page-1)){
-			MenuItem prev = new MenuItem("Previous", Material.RED_WOOL);
+			MenuItem prev = new MenuItem(Storage.prev, Material.RED_WOOL);
 			prev.setButtonClickHandler(prev.new ButtonClickHandler(menu){
 				@Override
 				public void onClick(InventoryClickEvent e, Player player) {

@@ -66,12 +66,12 @@ public class ChestListener implements Listener {
 		if(!item.hasItemMeta()) return;
 		// Only a chest named exactly "EasyStorage" becomes storage. Its size is the second word of
 		// the first "Size" lore line, e.g. "Size 27" gives 27.
-		if(!item.getItemMeta().getDisplayName().equals("EasyStorage")) return;
+		if(!item.getItemMeta().getDisplayName().equals(ChestStorage.chest_name)) return;
 		List<String> lore = item.getItemMeta().getLore();
 		if(lore == null) return;
 		// only the first "Size" line counts
 		for(String l : lore)
-			if(l.startsWith("Size")){
+			if(l.startsWith(ChestStorage.chest_size)){
 				String s = l.split(" ")[1];
 				if(Utils.isInteger(s)){
 					ChestStorage.placeChestStorage(event.getBlock(), Integer.parseInt(s));
