@@ -7,8 +7,8 @@ import org.garravex.EasyStorage.myPlugin;
  */
 public class MenuItemException {
 	
-	public static void posSlotMismatch(String filePath, String pos, int heigth){
-		myPlugin.plugin.getLogger().warning(filePath+" contains an invalid item position: "+pos+" (height = "+heigth+")");
+	public static void posSlotMismatch(String filePath, String pos, int height){
+		myPlugin.plugin.getLogger().warning(filePath+" contains an invalid item position: "+pos+" (height = "+height+")");
 	}
 	
 	public static void invalidMaterial(String filePath, String material){
@@ -20,8 +20,8 @@ public class MenuItemException {
 		
 	}
 
-	public static void enchantmentException(String filePath, String item, String string) {
-		myPlugin.plugin.getLogger().warning(filePath+" has an invalid enchantment: \""+string+"\" in item: "+item);
+	public static void enchantmentException(String filePath, String item, String enchantment) {
+		myPlugin.plugin.getLogger().warning(filePath+" has an invalid enchantment: \""+enchantment+"\" in item: "+item);
 	}
 	
 }

@@ -200,23 +200,23 @@ public abstract class Storage {
 	 */
 	public boolean addItem(ItemStack item) {
 		for (int i = 1; i <= storage.size(); i++) {
-			int id = storage.get(i).firstEmpty();
+			int slot = storage.get(i).firstEmpty();
 			//Check if the item should go to the next page.
-			if(id == ((this.height * 9) - 1) && i < storage.size()){
+			if(slot == ((this.height * 9) - 1) && i < storage.size()){
 				continue;
 			}
 			//Check if the item should go on a lower row
-			if(id == ((this.height * 9) - 9) && i != 1){
+			if(slot == ((this.height * 9) - 9) && i != 1){
 				for(int j=1;j < 9;j++){
-					if((j < 8 || i == storage.size()) && storage.get(i).getItem(j+id) == null){
-						storage.get(i).setItem(j + id, item);
+					if((j < 8 || i == storage.size()) && storage.get(i).getItem(j+slot) == null){
+						storage.get(i).setItem(j + slot, item);
 						return true;
 					}
 				}
 				continue;
 			}
-			if(id >= 0 && id < storage.get(i).getSize()){
-				storage.get(i).setItem(id, item);
+			if(slot >= 0 && slot < storage.get(i).getSize()){
+				storage.get(i).setItem(slot, item);
 				return true;
 			}
 		}

@@ -21,13 +21,13 @@ public class Enchantments {
 				MenuItemException.enchantmentException(file, item, split[0]);
 				continue;
 			}
-			int p = 1;
+			int level = 1;
 			if(split.length > 1){
 				if(Utils.isInteger(split[1])){
-					p = Integer.parseInt(split[1]);
+					level = Integer.parseInt(split[1]);
 				}
 			}
-			enc.put(e, p);
+			enc.put(e, level);
 		}
 		return enc;
 	}
