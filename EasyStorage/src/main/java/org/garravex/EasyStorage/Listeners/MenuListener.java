@@ -12,7 +12,6 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.meta.ItemMeta;
 import org.garravex.EasyStorage.Menu.MenuInventoryView;
 import org.garravex.EasyStorage.Menu.MenuManager;
 
@@ -41,11 +40,9 @@ public class MenuListener implements Listener{
 		if(tool==null) return;
 		if(tool.getType().equals(Material.AIR)) return;
 		if(!tool.hasItemMeta()) return;
-		ItemMeta itemMeta = tool.getItemMeta();
 		// A tool is identified by display name and material together. Items without meta are
 		// ignored.
-		String n = itemMeta.getDisplayName();
-		MenuManager.toolUsed(p,n,tool.getType());
+		MenuManager.toolUsed(p,tool.getItemMeta().getDisplayName(),tool.getType());
 	}
 	
 	@EventHandler(priority=EventPriority.HIGH)
